@@ -1112,7 +1112,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                     MeassageBean meassageBean = new MeassageBean();
                     meassageBean.setState(2);
                     meassageBean.setName("系统消息");
-                    meassageBean.setMsg(isAllAudio ? "已发起了集体禁言" : "已解除集体禁麦");
+                    meassageBean.setMsg(isAllAudio ? "已发起了集体禁麦" : "已解除集体禁麦");
                     measeageList.add(meassageBean);
                     messageAdapter.setData(recy_message, measeageList);
                     Toast.makeText(ZhiboMainActivity.this, isAllAudio ? "已发起了集体禁麦" : "已解除集体禁麦", Toast.LENGTH_SHORT).show();

@@ -594,8 +594,8 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 // Only runs above API 19; on 19 or lower the chosen file is ignored.
                 if (Build.VERSION.SDK_INT > 19) {
                     String img_path = FileUtils.getPath(ZhiboOneToOneActivity.this, uri);
-                    // The extension is the text after the first '.', e.g. "photo.png" gives "png".
-                    String lhz = img_path.substring(img_path.indexOf(".") + 1);
+                    // The extension is the text after the last '.', e.g. "photo.png" gives "png".
+                    String lhz = img_path.substring(img_path.lastIndexOf(".") + 1);
 
                     // These image types go straight onto the board; any other file is sent for
                     // transcoding, and progress arrives in onTEBFileTranscodeProgress.
@@ -845,7 +845,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
 
         }
 
-        public void onTEBImageStatusChanged(String url, int videoStatus, String extra) {
+        public void onTEBImageStatusChanged(String url, String extra, int videoStatus) {
 
         }
 

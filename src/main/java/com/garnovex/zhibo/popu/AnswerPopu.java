@@ -57,6 +57,7 @@ public class AnswerPopu extends PopupWindow implements PopupWindow.OnDismissList
     public void setData(List<AnswerBean.listBean> list)
     {
         answerStudentAdapter.setData(list);
+        answerStudentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -69,6 +69,7 @@ public class QuestionPopuwin extends PopupWindow implements PopupWindow.OnDismis
     }
 
     public void createdata() {
+        answer = "";
         qustionList.clear();
         QustionBean a = new QustionBean();
         a.setName("A");

@@ -96,56 +96,51 @@ public class MoreOneToOnePopu extends PopupWindow implements
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ll_class:
-                // On begin, the flag is set before the callback; on end, it is cleared after.
-                // Either callback therefore reads getBegins() as true.
-                if (!sharedPreUtils.getBegins()) {
-                    sharedPreUtils.setBegins(true);
-                    moreInterface.SetMoreClassBegin();
-                } else {
-                    moreInterface.SetMoreClassIsOver();
-                    sharedPreUtils.setBegins(false);
-                }
-                break;
-            // Every item below requires class to have begun; otherwise only a toast is shown.
-            case R.id.ll_setting:
-                if (sharedPreUtils.getBegins()) {
-                    moreInterface.setSetting();
-                    onDismiss();
-                } else {
-                    mToast("您还未进行上课操作");
-                }
-                break;
-            case R.id.ll_banvideo:
-                if (sharedPreUtils.getBegins()) {
-                    onDismiss();
-                    // The label comes from the value before the flip. Starting from true, it reads
-                    // "显示我的直播" and false is passed on. isOpenVideo is not persisted and starts at
-                    // true in each instance.
-                    tx_myvideo.setText(isOpenVideo?"显示我的直播":"隐藏我的直播");
-                    isOpenVideo = !isOpenVideo;
-                    moreInterface.setIsOpenVideo(isOpenVideo);
-                } else {
-                    mToast("您还未进行上课操作");
-                }
-                break;
-            case R.id.ll_upload:
-                if (sharedPreUtils.getBegins()) {
-                    onDismiss();
-                    moreInterface.setUpload();
-                } else {
-                    mToast("您还未进行上课操作");
-                }
-                break;
-            case R.id.ll_clear:
-                if (sharedPreUtils.getBegins()) {
-                    onDismiss();
-                    moreInterface.setClear();
-                } else {
-                    mToast("您还未进行上课操作");
-                }
-                break;
+        int id = v.getId();
+        if (id == R.id.ll_class) {
+            // On begin, the flag is set before the callback; on end, it is cleared after.
+            // Either callback therefore reads getBegins() as true.
+            if (!sharedPreUtils.getBegins()) {
+                sharedPreUtils.setBegins(true);
+                moreInterface.SetMoreClassBegin();
+            } else {
+                moreInterface.SetMoreClassIsOver();
+                sharedPreUtils.setBegins(false);
+            }
+        // Every item below requires class to have begun; otherwise only a toast is shown.
+        } else if (id == R.id.ll_setting) {
+            if (sharedPreUtils.getBegins()) {
+                moreInterface.setSetting();
+                onDismiss();
+            } else {
+                mToast("您还未进行上课操作");
+            }
+        } else if (id == R.id.ll_banvideo) {
+            if (sharedPreUtils.getBegins()) {
+                onDismiss();
+                // The label comes from the value before the flip. Starting from true, it reads
+                // "显示我的直播" and false is passed on. isOpenVideo is not persisted and starts at
+                // true in each instance.
+                tx_myvideo.setText(isOpenVideo?"显示我的直播":"隐藏我的直播");
+                isOpenVideo = !isOpenVideo;
+                moreInterface.setIsOpenVideo(isOpenVideo);
+            } else {
+                mToast("您还未进行上课操作");
+            }
+        } else if (id == R.id.ll_upload) {
+            if (sharedPreUtils.getBegins()) {
+                onDismiss();
+                moreInterface.setUpload();
+            } else {
+                mToast("您还未进行上课操作");
+            }
+        } else if (id == R.id.ll_clear) {
+            if (sharedPreUtils.getBegins()) {
+                onDismiss();
+                moreInterface.setClear();
+            } else {
+                mToast("您还未进行上课操作");
+            }
         }
     }
 

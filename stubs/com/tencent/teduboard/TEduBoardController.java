@@ -7,8 +7,8 @@
  *
  * Callbacks go to every added TEduBoardCallback as tasks posted on the main Looper: init posts
  * onTEBInit then onTEBHistroyDataSyncCompleted; applyFileTranscode posts each progress report as a
- * separate task; addTranscodeFile posts onTEBAddTranscodeFile. Getters marked "for tests" are not
- * part of the real SDK. */
+ * separate task; addTranscodeFile posts onTEBAddTranscodeFile. The getter under "For tests"
+ * (getImageElements) is not part of the real SDK. */
 package com.tencent.teduboard;
 
 import android.content.Context;
@@ -49,16 +49,9 @@ public class TEduBoardController {
     private String currentFileId = DEFAULT_FILE;
     private int nextId = 1;
 
-    private boolean initialized;
-    private TEduBoardAuthParam authParam;
-    private int roomId;
-    private TEduBoardInitParam initParam;
     private boolean drawEnable = true;
     private boolean stroking;
     private int boardScale = 100;
-    private String boardRatio = "16:9";
-    private TEduBoardColor backgroundColor;
-    private int undoCount;
 
     public TEduBoardController(Context context) {
         BoardFile defaultFile = new BoardFile(DEFAULT_FILE, DEFAULT_FILE);
@@ -87,10 +80,6 @@ public class TEduBoardController {
      * added callback.
      */
     public void init(TEduBoardAuthParam authParam, int roomId, TEduBoardInitParam initParam) {
-        this.authParam = authParam;
-        this.roomId = roomId;
-        this.initParam = initParam;
-        initialized = true;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +102,6 @@ public class TEduBoardController {
      * Leaves the board; callbacks are dropped, so reports still queued reach no one.
      */
     public void uninit() {
-        initialized = false;
         callbacks.clear();
     }
 
@@ -121,12 +109,16 @@ public class TEduBoardController {
         return renderView;
     }
 
+    /**
+     * Nothing is rendered here, so the ratio is not kept.
+     */
     public void setBoardRatio(String ratio) {
-        this.boardRatio = ratio;
     }
 
+    /**
+     * Nothing is rendered here, so the color is not kept.
+     */
     public void setGlobalBackgroundColor(TEduBoardColor color) {
-        this.backgroundColor = color;
     }
 
     public void setDrawEnable(boolean enable) {
@@ -180,7 +172,6 @@ public class TEduBoardController {
      * Takes back the last stroke or image on the current board, if there is one.
      */
     public void undo() {
-        undoCount++;
         List<String> list = currentElements();
         if (!list.isEmpty()) {
             list.remove(list.size() - 1);
@@ -336,37 +327,6 @@ public class TEduBoardController {
 
     // ---- For tests ----
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
-    public TEduBoardAuthParam getAuthParam() {
-        return authParam;
-    }
-
-    public int getRoomId() {
-        return roomId;
-    }
-
-    public TEduBoardInitParam getInitParam() {
-        return initParam;
-    }
-
-    public String getBoardRatio() {
-        return boardRatio;
-    }
-
-    public TEduBoardColor getGlobalBackgroundColor() {
-        return backgroundColor;
-    }
-
-    /**
-     * 0-based position of the shown board in the current file.
-     */
-    public int getCurrentBoardIndex() {
-        return files.get(currentFileId).current;
-    }
-
     /**
      * Paths of the images on the current board, oldest first.
      */
@@ -378,20 +338,6 @@ public class TEduBoardController {
             }
         }
         return images;
-    }
-
-    /**
-     * Strokes plus images on the current board.
-     */
-    public int getElementCount() {
-        return currentElements().size();
-    }
-
-    /**
-     * How many times undo was called.
-     */
-    public int getUndoCount() {
-        return undoCount;
     }
 
     // ---- Internals ----

@@ -1,7 +1,7 @@
 /* Stand-in for Tencent's live-room SDK (LiteAVSDK_TRTC 13.2), com.tencent.trtc.TRTCCloud: the room
  * client. No media server, camera or renderer is used; the client keeps what the screens set
- * (room, role, encoder, local preview and audio, which view shows which remote user) so tests can
- * read it back.
+ * (room, role, encoder mirror, local preview and audio, which view shows which remote user and
+ * whose video is muted) so tests can read it back; other settings are accepted and not kept.
  *
  * The far side: remoteUserVideo(userId, available) and remoteUserAudio(userId, available) are this
  * stand-in's entry for the other people in the room, used by tests and the example. They stand for
@@ -28,23 +28,14 @@ public class TRTCCloud {
     private TRTCCloudListener listener;
 
     private boolean roomEntered;
-    private TRTCCloudDef.TRTCParams params;
-    private int appScene;
     private int role;
 
-    private TRTCCloudDef.TRTCVideoEncParam encoderParam;
     private boolean encoderMirror;
-    private int zoom = 1;
-    private boolean earMonitoring;
 
     private TXCloudVideoView localPreviewView;
-    private boolean frontCamera;
-    private boolean localVideoMuted;
     private boolean localAudioStarted;
 
     private final Set<String> remoteUsers = new HashSet<>();
-    private final Set<String> remoteVideoUsers = new HashSet<>();
-    private final Set<String> remoteAudioUsers = new HashSet<>();
     private final Map<String, TXCloudVideoView> remoteViews = new HashMap<>();
     private final Set<String> mutedRemoteVideo = new HashSet<>();
 
@@ -74,8 +65,6 @@ public class TRTCCloud {
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         long start = SystemClock.elapsedRealtime();
-        this.params = params;
-        this.appScene = scene;
         this.role = params.role;
         roomEntered = true;
         if (listener != null) {
@@ -93,8 +82,6 @@ public class TRTCCloud {
         localPreviewView = null;
         localAudioStarted = false;
         remoteUsers.clear();
-        remoteVideoUsers.clear();
-        remoteAudioUsers.clear();
         remoteViews.clear();
         mutedRemoteVideo.clear();
         if (wasEntered && listener != null) {
@@ -113,7 +100,6 @@ public class TRTCCloud {
     }
 
     public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
-        this.encoderParam = param;
     }
 
     public void setVideoEncoderMirror(boolean mirror) {
@@ -121,20 +107,16 @@ public class TRTCCloud {
     }
 
     public void setZoom(int distance) {
-        this.zoom = distance;
     }
 
     public void enableAudioEarMonitoring(boolean enable) {
-        this.earMonitoring = enable;
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
-        this.frontCamera = frontCamera;
         this.localPreviewView = view;
     }
 
     public void muteLocalVideo(boolean mute) {
-        this.localVideoMuted = mute;
     }
 
     public void startLocalAudio() {
@@ -163,11 +145,6 @@ public class TRTCCloud {
      */
     public void remoteUserVideo(String userId, boolean available) {
         announce(userId);
-        if (available) {
-            remoteVideoUsers.add(userId);
-        } else {
-            remoteVideoUsers.remove(userId);
-        }
         if (listener != null) {
             listener.onUserVideoAvailable(userId, available);
         }
@@ -178,11 +155,6 @@ public class TRTCCloud {
      */
     public void remoteUserAudio(String userId, boolean available) {
         announce(userId);
-        if (available) {
-            remoteAudioUsers.add(userId);
-        } else {
-            remoteAudioUsers.remove(userId);
-        }
         if (listener != null) {
             listener.onUserAudioAvailable(userId, available);
         }
@@ -196,46 +168,16 @@ public class TRTCCloud {
 
     // ---- What tests read ----
 
-    public TRTCCloudListener getListener() {
-        return listener;
-    }
-
     public boolean isRoomEntered() {
         return roomEntered;
-    }
-
-    /**
-     * The params of the last enterRoom, or null.
-     */
-    public TRTCCloudDef.TRTCParams getEnterRoomParams() {
-        return params;
-    }
-
-    /**
-     * The scene passed to the last enterRoom.
-     */
-    public int getAppScene() {
-        return appScene;
     }
 
     public int getRole() {
         return role;
     }
 
-    public TRTCCloudDef.TRTCVideoEncParam getVideoEncoderParam() {
-        return encoderParam;
-    }
-
     public boolean isVideoEncoderMirror() {
         return encoderMirror;
-    }
-
-    public int getZoom() {
-        return zoom;
-    }
-
-    public boolean isAudioEarMonitoringEnabled() {
-        return earMonitoring;
     }
 
     /**
@@ -243,14 +185,6 @@ public class TRTCCloud {
      */
     public TXCloudVideoView getLocalPreviewView() {
         return localPreviewView;
-    }
-
-    public boolean isFrontCamera() {
-        return frontCamera;
-    }
-
-    public boolean isLocalVideoMuted() {
-        return localVideoMuted;
     }
 
     public boolean isLocalAudioStarted() {
@@ -266,19 +200,5 @@ public class TRTCCloud {
 
     public boolean isRemoteVideoMuted(String userId) {
         return mutedRemoteVideo.contains(userId);
-    }
-
-    /**
-     * Whether the far side has userId's video on (remoteUserVideo).
-     */
-    public boolean isRemoteVideoAvailable(String userId) {
-        return remoteVideoUsers.contains(userId);
-    }
-
-    /**
-     * Whether the far side has userId's audio on (remoteUserAudio).
-     */
-    public boolean isRemoteAudioAvailable(String userId) {
-        return remoteAudioUsers.contains(userId);
     }
 }

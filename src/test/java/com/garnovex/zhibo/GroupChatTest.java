@@ -124,12 +124,14 @@ public class GroupChatTest extends ScreenTest {
         assertTrue(received("2003").contains("stepDown"));
 
         // the server now lists everyone muted and without microphone
-        screen.Auclik(3);
-        Host.waitFor(() -> screen.classMateBeanList.get(0).isShutUp == 1);
+        Host.waitFor(() -> {
+            reload(() -> screen.classMateBeanList, () -> screen.Auclik(3));
+            return screen.classMateBeanList.get(2).isOffVoice == 1;
+        });
         for (Object mate : screen.classMateBeanList) {
             String json = JSON.toJSONString(mate);
             assertTrue(json, json.contains("\"isShutUp\":1") && json.contains("\"isOffVoice\":1"));
         }
-        assertTrue(host.server.isCameraOff("1001", "2002"));
+        Host.waitFor(() -> host.server.isCameraOff("1001", "2002"));
     }
 }

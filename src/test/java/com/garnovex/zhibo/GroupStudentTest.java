@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
+import java.util.function.Supplier;
+
 /** Jobs 12 and 13 of the group class screen: student permissions and the student video strip. */
 public class GroupStudentTest extends ScreenTest {
 
@@ -19,35 +21,39 @@ public class GroupStudentTest extends ScreenTest {
     public void permissionTabsShowStatesAndOrdersReachOneStudent() throws Exception {
         ZhiboMainActivity screen = openGroupClass();
         beginClass(screen, screen.morePopu.Popu);
-        screen.iv_student_au.performClick();
+        Supplier<Object> mates = () -> screen.classMateBeanList;
+        reload(mates, screen.iv_student_au::performClick);
         assertTrue(screen.authorizationPopu.Popu.isShowing());
         RecyclerView tabs = list(screen.authorizationPopu.Popu, R.id.clikrecy);
         RecyclerView students = list(screen.authorizationPopu.Popu, R.id.student_recy);
 
         // mute tab: every student can chat, then 小红 is muted
-        row(tabs, 3).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> text(row(students, 1), R.id.tx_state).equals("解除禁言中"));
+        reload(mates, row(tabs, 3).findViewById(R.id.ll_item)::performClick);
+        assertEquals("解除禁言中", text(row(students, 1), R.id.tx_state));
         row(students, 1).findViewById(R.id.rl_item).performClick();
         pressDialog(ALLOW);
         assertEquals("禁言", text(row(students, 1), R.id.tx_state));
         Host.waitFor(() -> received("2002").contains("shutUp"));
         assertFalse(received("2001").contains("shutUp"));
-        // the server keeps it: the next load of the tab lists her muted
-        row(tabs, 0).findViewById(R.id.ll_item).performClick();
-        row(tabs, 3).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> screen.classMateBeanList.get(1).isShutUp == 1 && screen.classMateBeanList.get(0).isShutUp == 0);
+        // the server keeps it: a later load of the tab lists her, and only her, muted
+        Host.waitFor(() -> {
+            reload(mates, row(tabs, 3).findViewById(R.id.ll_item)::performClick);
+            return screen.classMateBeanList.get(1).isShutUp == 1;
+        });
+        assertEquals("禁言", text(row(students, 1), R.id.tx_state));
+        assertEquals(0, screen.classMateBeanList.get(0).isShutUp);
 
         // stage tab: 小刚 goes off stage
-        row(tabs, 0).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> text(row(students, 2), R.id.tx_state).equals("上台中"));
+        reload(mates, row(tabs, 0).findViewById(R.id.ll_item)::performClick);
+        assertEquals("上台中", text(row(students, 2), R.id.tx_state));
         row(students, 2).findViewById(R.id.rl_item).performClick();
         pressDialog(REFUSE);
         assertEquals("下台中", text(row(students, 2), R.id.tx_state));
         Host.waitFor(() -> received("2003").contains("stepDown"));
 
         // coins tab: 小明 is given the room's score
-        row(tabs, 4).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> text(row(students, 0), R.id.tx_state).isEmpty());
+        reload(mates, row(tabs, 4).findViewById(R.id.ll_item)::performClick);
+        assertEquals("", text(row(students, 0), R.id.tx_state));
         row(students, 0).findViewById(R.id.rl_item).performClick();
         pressDialog(ALLOW);
         Host.waitFor(() -> host.server.coins("1001", "2001") == 10);

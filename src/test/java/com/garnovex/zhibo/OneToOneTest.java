@@ -12,6 +12,8 @@ import com.tencent.imsdk.TIMRemoteUser;
 
 import org.junit.Test;
 
+import java.util.function.Supplier;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -82,28 +84,30 @@ public class OneToOneTest extends ScreenTest {
         assertEquals("Lily", text(row(screen.student_recyvler, 0), R.id.name));
 
         beginClass(screen, screen.morePopu.Popu);
-        screen.iv_student_au.performClick();
+        Supplier<Object> mates = () -> screen.classMateBeanList;
+        reload(mates, screen.iv_student_au::performClick);
         RecyclerView tabs = list(screen.authorizationPopu.Popu, R.id.clikrecy);
         RecyclerView students = list(screen.authorizationPopu.Popu, R.id.student_recy);
-        Host.waitFor(() -> text(row(students, 0), R.id.tx_state).equals("显示中"));
+        assertEquals("显示中", text(row(students, 0), R.id.tx_state));
         row(students, 0).findViewById(R.id.rl_item).performClick();
         pressDialog(REFUSE);
         assertEquals(View.GONE, screen.student_recyvler.getVisibility());
 
-        row(tabs, 1).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> text(row(students, 0), R.id.tx_state).equals("麦克风授权中"));
+        reload(mates, row(tabs, 1).findViewById(R.id.ll_item)::performClick);
+        assertEquals("麦克风授权中", text(row(students, 0), R.id.tx_state));
         row(students, 0).findViewById(R.id.rl_item).performClick();
         pressDialog(REFUSE);
         assertEquals("麦克风未授权", text(row(students, 0), R.id.tx_state));
         Host.waitFor(() -> received("2004").contains("offVoice"));
 
-        row(tabs, 2).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> text(row(students, 0), R.id.tx_state).equals("白板授权中"));
+        reload(mates, row(tabs, 2).findViewById(R.id.ll_item)::performClick);
+        assertEquals("白板授权中", text(row(students, 0), R.id.tx_state));
         row(students, 0).findViewById(R.id.rl_item).performClick();
         pressDialog(REFUSE);
         Host.waitFor(() -> received("2004").contains("offBlack"));
-        row(tabs, 0).findViewById(R.id.ll_item).performClick();
-        row(tabs, 2).findViewById(R.id.ll_item).performClick();
-        Host.waitFor(() -> screen.classMateBeanList.get(0).isOffBlack == 1 && screen.classMateBeanList.get(0).isOffVoice == 1);
+        Host.waitFor(() -> {
+            reload(mates, row(tabs, 2).findViewById(R.id.ll_item)::performClick);
+            return screen.classMateBeanList.get(0).isOffBlack == 1 && screen.classMateBeanList.get(0).isOffVoice == 1;
+        });
     }
 }

@@ -72,6 +72,9 @@ public class RulesTest extends ScreenTest {
             // 小明 answers A
             assertEquals(pick.equals("A") ? "正确" : "错误", text(row(list(screen.answerPopu.Popu, R.id.student_recy), 0), R.id.tx_state));
             screen.answerPopu.onDismiss();
+            // the results close the quiz on the server (its reply announces again) before the next
+            int closed = pick.equals("B") ? 2 : 4;
+            Host.waitFor(() -> screen.measeageList.stream().filter(m -> m.getMsg().equals("已发起了答题操作")).count() == closed);
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Opens the class screens from the host's start and works them as a teacher would.
@@ -65,6 +66,13 @@ public abstract class ScreenTest {
         click(more, R.id.ll_class);
         TextView time = screen.findViewById(R.id.tx_time);
         Host.waitFor(() -> time.getText().toString().startsWith("已开课"));
+    }
+
+    /** Does what reloads the class mates (a tap) and waits for the reply. */
+    static void reload(Supplier<Object> mates, Runnable action) {
+        Object before = mates.get();
+        action.run();
+        Host.waitFor(() -> mates.get() != before);
     }
 
     static void click(PopupWindow popup, int id) {

@@ -270,12 +270,14 @@ public class ClassServer {
                 return ok("结束录制", null);
             case "/api/SetAnswer": {
                 String answer = form.get("answer");
+                // An empty answer closes the open quiz. Its reply is code 0, because a code 1 reply
+                // reads to the screens as a new quiz published and would announce it again.
                 if (answer == null || answer.isEmpty()) {
                     if (room.rightAnswer == null) {
                         return fail("没有进行中的答题");
                     }
                     room.rightAnswer = null;
-                    return ok("答题已结束", null);
+                    return fail("答题已结束");
                 }
                 room.rightAnswer = answer;
                 room.quizTime = new SimpleDateFormat("HH:mm:ss").format(new Date());

@@ -133,10 +133,11 @@ public class TEduBoardController {
     }
 
     /**
-     * Zoom in percent; 100 is the normal size.
+     * Zoom in percent; 100 is the normal size, and the board zooms out no further than that, so a
+     * smaller scale is kept at 100.
      */
     public void setBoardScale(int scale) {
-        this.boardScale = scale;
+        this.boardScale = Math.max(100, scale);
     }
 
     public int getBoardScale() {

@@ -494,6 +494,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                         case 6:
                             activity.pro.setVisibility(View.GONE);
                             activity.mBoard.addTranscodeFile(result, true);
+                            activity.current = activity.mBoard.getBoardList().indexOf(activity.mBoard.getCurrentBoard()) + 1;
                             activity.setCurrertBorad();
                             break;
                         default:
@@ -1161,8 +1162,8 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Clears the board, then deletes the current file unless it is "#DEFAULT". The counter is
-     * refreshed only when a file id exists.
+     * Clears the board, then deletes the current file unless it is "#DEFAULT". When a file id
+     * exists, the counter is refreshed from the board now shown.
      */
     @Override
     public void setClear() {
@@ -1173,6 +1174,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             if (!fileId.equals("#DEFAULT")) {
                 mBoard.deleteFile(mBoard.getCurrentFile());
             }
+            current = mBoard.getBoardList().indexOf(mBoard.getCurrentBoard()) + 1;
             tx_boradcount.setText(current + "/" + mBoard.getBoardList().size());
         }
     }

@@ -651,13 +651,14 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
     @Override
     public void setClear() {
         // Clears the current board; a file other than the built-in "#DEFAULT" file is also
-        // deleted, and then the page counter is refreshed.
+        // deleted, and then the page counter is refreshed from the board now shown.
         mBoard.clear(true);
         String curFileId = mBoard.getCurrentFile();
         if (curFileId != null) {
             if (!curFileId.equals("#DEFAULT")) {
                 mBoard.deleteFile(mBoard.getCurrentFile());
             }
+            current = mBoard.getBoardList().indexOf(mBoard.getCurrentBoard()) + 1;
             tx_boradcount.setText(current + "/" + mBoard.getBoardList().size());
         }
     }
@@ -901,9 +902,10 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                         activity.pro.setText("转码中");
                     } else if (result.status == 6) {
                         activity.pro.setVisibility(View.GONE);
-                        // On completion the result is added and shown, and the page total is
-                        // refreshed.
+                        // On completion the result is added and shown, and the counter is
+                        // refreshed from the board now shown.
                         activity.mBoard.addTranscodeFile(result, true);
+                        activity.current = activity.mBoard.getBoardList().indexOf(activity.mBoard.getCurrentBoard()) + 1;
                         activity.setCurrertBorad();
 
                     }

@@ -66,6 +66,10 @@ public class GroupBoardTest extends ScreenTest {
         pick(screen, image);
         assertTrue(screen.mBoard.getImageElements().contains(image.getPath()));
 
+        // from page 2 of the default board, the document opens on its first page
+        screen.iv_right.performClick();
+        pressDialog(ALLOW);
+        assertEquals("2/2", screen.tx_boradcount.getText().toString());
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_upload);
         pick(screen, pdf(3));
@@ -75,6 +79,8 @@ public class GroupBoardTest extends ScreenTest {
         idle();
         assertEquals(View.GONE, screen.pro.getVisibility());
         assertEquals("1/3", screen.tx_boradcount.getText().toString());
+        screen.iv_right.performClick();
+        assertEquals("2/3", screen.tx_boradcount.getText().toString());
     }
 
     @Test
@@ -85,7 +91,8 @@ public class GroupBoardTest extends ScreenTest {
         click(screen.morePopu.Popu, R.id.ll_upload);
         pick(screen, pdf(2));
         idle();
-        assertEquals("1/2", screen.tx_boradcount.getText().toString());
+        screen.iv_right.performClick();
+        assertEquals("2/2", screen.tx_boradcount.getText().toString());
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_clear);
         assertEquals("#DEFAULT", screen.mBoard.getCurrentFile());
@@ -131,5 +138,10 @@ public class GroupBoardTest extends ScreenTest {
         assertEquals("已到达最高放大倍数", toast());
         screen.iv_narrow.performClick();
         assertEquals(3500, screen.mBoard.getBoardScale());
+        // zooming out stops at the normal size
+        for (int i = 0; i < 40; i++) {
+            screen.iv_narrow.performClick();
+        }
+        assertEquals(100, screen.mBoard.getBoardScale());
     }
 }

@@ -60,16 +60,22 @@ public class OneToOneTest extends ScreenTest {
         GroupBoardTest.pick(screen, image);
         assertTrue(screen.mBoard.getImageElements().contains(image.getPath()));
 
+        // a document loaded from page 2 of the default board opens on its first page; cleared
+        // from its last page, the default board's page 2 shows again
+        screen.iv_right.performClick();
+        pressDialog(ALLOW);
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_upload);
-        GroupBoardTest.pick(screen, GroupBoardTest.pdf(2));
+        GroupBoardTest.pick(screen, GroupBoardTest.pdf(3));
         idle();
-        assertEquals("1/2", screen.tx_boradcount.getText().toString());
+        assertEquals("1/3", screen.tx_boradcount.getText().toString());
         screen.iv_right.performClick();
-        assertEquals("2/2", screen.tx_boradcount.getText().toString());
+        screen.iv_right.performClick();
+        assertEquals("3/3", screen.tx_boradcount.getText().toString());
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_clear);
         assertEquals("#DEFAULT", screen.mBoard.getCurrentFile());
+        assertEquals("2/2", screen.tx_boradcount.getText().toString());
 
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_banvideo);

@@ -72,9 +72,14 @@ public class RulesTest extends ScreenTest {
             // 小明 answers A
             assertEquals(pick.equals("A") ? "正确" : "错误", text(row(list(screen.answerPopu.Popu, R.id.student_recy), 0), R.id.tx_state));
             screen.answerPopu.onDismiss();
-            // the results close the quiz on the server (its reply announces again) before the next
-            int closed = pick.equals("B") ? 2 : 4;
-            Host.waitFor(() -> screen.measeageList.stream().filter(m -> m.getMsg().equals("已发起了答题操作")).count() == closed);
+            // the results close the quiz on the server without announcing another
+            Thread.sleep(1000);
+            idle();
+            int asked = pick.equals("B") ? 1 : 2;
+            assertEquals(asked, screen.measeageList.stream().filter(m -> m.getMsg().equals("已发起了答题操作")).count());
+            for (String student : new String[]{"2001", "2002", "2003"}) {
+                assertEquals(asked, received(student).stream().filter("answerQue"::equals).count());
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.Set;
 public class TIMManager {
     // Error codes in the manner of the SDK's error table.
     static final int ERR_INVALID_PARAMETERS = 6017;
+    static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_NOT_GROUP_MEMBER = 10007;
     static final int ERR_UNKNOWN_USER = 20003;
@@ -48,9 +49,16 @@ public class TIMManager {
         }
     }
 
-    /** Any non-empty signature is accepted. A user not known yet is created with an empty nickname. */
+    /**
+     * Needs init with an application id first. Any non-empty signature is accepted. A user not known yet is created
+     * with an empty nickname.
+     */
     public void login(String userId, String userSig, TIMCallBack callback) {
         synchronized (this) {
+            if (mConfig == null || mConfig.getSdkAppId() <= 0) {
+                postError(callback, ERR_SDK_NOT_INITIALIZED, "sdk not initialized with an application id");
+                return;
+            }
             if (isEmpty(userId) || isEmpty(userSig)) {
                 postError(callback, ERR_INVALID_PARAMETERS, "userId or userSig is empty");
                 return;

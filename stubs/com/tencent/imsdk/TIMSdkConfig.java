@@ -1,4 +1,4 @@
-/* Stand-in for Tencent's IM SDK (com.tencent.imsdk 5.1.62), TIMSdkConfig: keeps the values it is given; the stand-in reads none of them. */
+/* Stand-in for Tencent's IM SDK (com.tencent.imsdk 5.1.62), TIMSdkConfig: keeps the values it is given; the stand-in reads only the application id. */
 package com.tencent.imsdk;
 
 public class TIMSdkConfig {
@@ -8,6 +8,10 @@ public class TIMSdkConfig {
 
     public TIMSdkConfig(int sdkAppId) {
         this.sdkAppId = sdkAppId;
+    }
+
+    int getSdkAppId() {
+        return sdkAppId;
     }
 
     public TIMSdkConfig enableLogPrint(boolean logPrint) {

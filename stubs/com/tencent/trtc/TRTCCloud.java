@@ -61,9 +61,16 @@ public class TRTCCloud {
 
     /**
      * Enters the room with params.role as the role, then reports onEnterRoom with the time taken in
-     * ms (always positive, meaning success).
+     * ms (positive, meaning success). The SDK knows four scenes, 0 to 3 (video call, live, audio
+     * call, voice chat room); any other scene is refused with a negative result and no entry.
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        if (scene < 0 || scene > 3) {
+            if (listener != null) {
+                listener.onEnterRoom(-1);
+            }
+            return;
+        }
         long start = SystemClock.elapsedRealtime();
         this.role = params.role;
         roomEntered = true;

@@ -6,6 +6,9 @@ public class TRTCCloudDef {
 
     public static final int TRTCRoleAnchor = 20;
 
+    /** Interactive live streaming, the scene in which roles apply. */
+    public static final int TRTC_APP_SCENE_LIVE = 1;
+
     public static final int TRTC_VIDEO_RESOLUTION_1280_720 = 112;
 
     public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;

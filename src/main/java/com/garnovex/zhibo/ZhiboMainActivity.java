@@ -335,6 +335,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                     edit.putInt("minute", nm);
                     edit.commit();
                 } else {
+                    sharedPreUtils.setBegins(false);
                     Toast.makeText(ZhiboMainActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else if (msg.what == 77) {
@@ -373,8 +374,8 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                 JSON.parseObject((String) msg.obj);
             } else if (msg.what == 14) {
                 // Class-over reply. The board view is detached before uninit. Then the TRTC room
-                // and IM group are left, the timer stops, the stored start time is cleared, and
-                // the screen closes.
+                // and IM group are left, the timer and any sign-in poll stop, the stored start
+                // time is cleared, and the screen closes.
                 JSONObject jsonObject = JSON.parseObject((String) msg.obj);
                 if (jsonObject.getInteger("code") == 1) {
                     removeBorad();
@@ -383,6 +384,9 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                     }
                     TXRoomService.getInstance().imromveRom(userSigBean.roomId);
                     timers.StopTimer();
+                    if (timerSign != null) {
+                        timerSign.cancel();
+                    }
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.clear();
                     edit.commit();
@@ -679,6 +683,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                                 if (VideoList.get(i).getId().equals(userId)) {
                                     VideoList.remove(i);
                                     studentVideoAdapter.removeData(i);
+                                    i--;
                                 }
                             }
                         }
@@ -724,7 +729,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         params.roomId = Integer.parseInt(userSigBean.roomId);
         params.role = TRTCCloudDef.TRTCRoleAnchor;
         // Enters as an anchor, so the local stream can be published later by myLianmai.
-        mTRTCCloud.enterRoom(params, params.role);
+        mTRTCCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
         //监听消息
         TXRoomService.getInstance().setGetMsg(this);
 
@@ -910,7 +915,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             }
             // Above 1 this steps down by 100. Otherwise ScaleInt is resynced from the board's own
             // scale with integer division. For example, a scale of 300 gives 3, then 2, and sets
-            // 200; a scale of 250 gives 2, then 1, and sets 100.
+            // 200; a scale of 250 gives 2, then 1, and sets 100; 100 stays 100.
             if (ScaleInt > 1) {
                 ScaleInt--;
                 int c = ScaleInt * 100;
@@ -918,7 +923,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             } else {
                 ScaleInt = mBoard.getBoardScale();
                 ScaleInt = ScaleInt / 100;
-                ScaleInt--;
+                ScaleInt = Math.max(1, ScaleInt - 1);
                 int c = ScaleInt * 100;
                 mBoard.setBoardScale(c);
             }
@@ -979,35 +984,43 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
 
 
     /**
-     * Request 20 comes from msg.what 7 and request 30 from setUpload. The action runs once for
-     * each granted entry in grantResults.
+     * Request 20 comes from msg.what 7 and request 30 from setUpload. Each refused entry in
+     * grantResults shows a toast; the action runs once if any entry was granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 20) {
+            boolean granted = false;
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ZhiboMainActivity.this, "用户没有允许需要的权限，使用可能会受到限制！", Toast.LENGTH_SHORT).show();
                 } else {
-                    myLianmai();
+                    granted = true;
                 }
             }
+            if (granted) {
+                myLianmai();
+            }
         } else if (requestCode == 30) {
+            boolean granted = false;
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ZhiboMainActivity.this, "用户没有允许需要的权限，使用可能会受到限制！", Toast.LENGTH_SHORT).show();
                 } else {
-                    OpenUpload();
+                    granted = true;
                 }
+            }
+            if (granted) {
+                OpenUpload();
             }
         }
     }
 
     /**
-     * Request 90 pairs with OpenUpload. The type is the text after the last '.', compared
-     * case-sensitively. For example, "a/b.pdf" gives "pdf" and is transcoded, "x.png" is added as
-     * an image, and "X.PNG" is transcoded. This only runs on SDK above 19.
+     * Request 90 pairs with OpenUpload. The type is the text after the last '.', in lower case.
+     * For example, "a/b.pdf" gives "pdf" and is transcoded, and "x.png" or "X.PNG" is added as an
+     * image. A pick with no readable path is ignored. This only runs on SDK above 19.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1019,7 +1032,10 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                 if (Build.VERSION.SDK_INT > 19){
                     FileUtils fileUtils = new FileUtils();
                     path = fileUtils.getPath(this, originalUri);
-                    String fileType = path.substring(path.lastIndexOf(".") + 1);
+                    if (path == null) {
+                        return;
+                    }
+                    String fileType = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
                     if (fileType.equals("png") || fileType.equals("jpg") || fileType.equals("gif") || fileType.equals("svg")) {
                         //本地静态图片
                         mBoard.addImageElement(path);
@@ -1247,6 +1263,13 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                 }
                 classOverPopu.show();
             } else {
+                removeBorad();
+                if (mTRTCCloud != null) {
+                    mTRTCCloud.exitRoom();
+                }
+                if (userSigBean != null) {
+                    TXRoomService.getInstance().imromveRom(userSigBean.roomId);
+                }
                 finish();
             }
             return true;

@@ -241,7 +241,8 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 }
             } else if (msg.what == 7) {
                 // Class-begin result. On success the camera goes live, the timer starts and the
-                // start time is saved; otherwise the server message is shown.
+                // start time is saved; otherwise the begun flag is cleared and the server message
+                // is shown.
                 JSONObject data = JSON.parseObject((String) msg.obj);
                 if (data.getInteger("code")==1) {
                     teacher_vedio.setVisibility(View.VISIBLE);
@@ -266,6 +267,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                     editor.commit();
 
                 }else{
+                    sharedPreUtils.setBegins(false);
                     Toast.makeText(ZhiboOneToOneActivity.this, data.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else if (msg.what == 77) {
@@ -485,9 +487,9 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                     mBoard.setBoardScale(ScaleInt * 100);
                 } else {
                     // At or below 1 the step is resynced from the board's own scale; integer
-                    // division truncates, e.g. 250 becomes 2, then 1, giving 100.
+                    // division truncates, e.g. 250 becomes 2, then 1, giving 100. It stops at 100.
                     ScaleInt = mBoard.getBoardScale() / 100;
-                    ScaleInt--;
+                    ScaleInt = Math.max(1, ScaleInt - 1);
                     mBoard.setBoardScale(ScaleInt * 100);
                 }
             }
@@ -564,21 +566,29 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The anchor constant is also the request code used by the check in message 7.
         if (requestCode == TRTCCloudDef.TRTCRoleAnchor) {
+            boolean granted = false;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ZhiboOneToOneActivity.this, "用户没有允许需要的权限，使用可能会受到限制！", Toast.LENGTH_SHORT).show();
                 } else {
-                    myLianmai();
+                    granted = true;
                 }
+            }
+            if (granted) {
+                myLianmai();
             }
 
         } else if (requestCode == 30) {
+            boolean granted = false;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ZhiboOneToOneActivity.this, "用户没有允许需要的权限，使用可能会受到限制！", Toast.LENGTH_SHORT).show();
                 } else {
-                    OpenUpload();
+                    granted = true;
                 }
+            }
+            if (granted) {
+                OpenUpload();
             }
         }
     }
@@ -594,8 +604,12 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 // Only runs above API 19; on 19 or lower the chosen file is ignored.
                 if (Build.VERSION.SDK_INT > 19) {
                     String img_path = FileUtils.getPath(ZhiboOneToOneActivity.this, uri);
-                    // The extension is the text after the last '.', e.g. "photo.png" gives "png".
-                    String lhz = img_path.substring(img_path.lastIndexOf(".") + 1);
+                    if (img_path == null) {
+                        return;
+                    }
+                    // The extension is the text after the last '.', in lower case, e.g.
+                    // "photo.PNG" gives "png".
+                    String lhz = img_path.substring(img_path.lastIndexOf(".") + 1).toLowerCase();
 
                     // These image types go straight onto the board; any other file is sent for
                     // transcoding, and progress arrives in onTEBFileTranscodeProgress.
@@ -713,7 +727,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         // Repeat count 0 reacts only to the first press, not to auto-repeat while the key is held.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             // During class, back opens the class-over popup instead of leaving; before class it
-            // simply finishes.
+            // leaves the board, the TRTC room and the IM group, and finishes.
             if (sharedPreUtils.getBegins()) {
                 Calendar cal = Calendar.getInstance();
                 int hour = cal.get(Calendar.HOUR_OF_DAY);//小时
@@ -724,6 +738,13 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 }
                 classOverPopu.show();
             } else {
+                removeBorad();
+                if (mTRTCCloud != null) {
+                    mTRTCCloud.exitRoom();
+                }
+                if (userSigBean != null) {
+                    TXRoomService.getInstance().imromveRom(userSigBean.roomId);
+                }
                 finish();
             }
             // Consumes the key so the default back handling does not also close the activity.
@@ -1023,6 +1044,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                             if (VideoList.get(i).getId().equals(userId)) {
                                 VideoList.remove(i);
                                 studentVideoAdapter.removeData(i);
+                                i--;
                             }
                         }
                     }
@@ -1070,7 +1092,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         // Joins as anchor, so the teacher can publish once myLianmai runs.
         params.role = TRTCCloudDef.TRTCRoleAnchor;
         mTRTCCloud.setVideoEncoderMirror(true);
-        mTRTCCloud.enterRoom(params, params.role);
+        mTRTCCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
         // Registers this activity for IM room messages through onCallback.
         TXRoomService.getInstance().setGetMsg(this);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);

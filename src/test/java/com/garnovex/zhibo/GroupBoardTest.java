@@ -40,10 +40,14 @@ public class GroupBoardTest extends ScreenTest {
 
     /** Picks the file in the picker that the upload item opened. */
     static void pick(Activity screen, File file) {
+        pick(screen, Uri.fromFile(file));
+    }
+
+    static void pick(Activity screen, Uri uri) {
         ShadowActivity shadow = shadowOf(screen);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     static File pdf(int pages) throws Exception {
@@ -65,6 +69,18 @@ public class GroupBoardTest extends ScreenTest {
         click(screen.morePopu.Popu, R.id.ll_upload);
         pick(screen, image);
         assertTrue(screen.mBoard.getImageElements().contains(image.getPath()));
+        // an upper-case type is an image too; a pick with no readable path adds nothing
+        File scan = File.createTempFile("scan", ".PNG");
+        screen.findViewById(R.id.ll_more).performClick();
+        click(screen.morePopu.Popu, R.id.ll_upload);
+        pick(screen, scan);
+        assertTrue(screen.mBoard.getImageElements().contains(scan.getPath()));
+        screen.findViewById(R.id.ll_more).performClick();
+        click(screen.morePopu.Popu, R.id.ll_upload);
+        pick(screen, Uri.parse("content://nowhere/1"));
+        idle();
+        assertEquals(2, screen.mBoard.getImageElements().size());
+        assertEquals("1/1", screen.tx_boradcount.getText().toString());
 
         // from page 2 of the default board, the document opens on its first page
         screen.iv_right.performClick();
@@ -138,10 +154,12 @@ public class GroupBoardTest extends ScreenTest {
         assertEquals("已到达最高放大倍数", toast());
         screen.iv_narrow.performClick();
         assertEquals(3500, screen.mBoard.getBoardScale());
-        // zooming out stops at the normal size
+        // zooming out stops at the normal size, and the next zoom-in enlarges at once
         for (int i = 0; i < 40; i++) {
             screen.iv_narrow.performClick();
         }
         assertEquals(100, screen.mBoard.getBoardScale());
+        screen.iv_enlarge.performClick();
+        assertEquals(200, screen.mBoard.getBoardScale());
     }
 }

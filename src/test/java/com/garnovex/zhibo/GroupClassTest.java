@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.garnovex.zhibo.utils.TXRoomService;
 import com.tencent.imsdk.TIMRemoteUser;
 
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class GroupClassTest extends ScreenTest {
         ZhiboMainActivity screen = openGroupClass();
         beginClass(screen, screen.morePopu.Popu);
         screen.findViewById(R.id.ll_more).performClick();
+        click(screen.morePopu.Popu, R.id.ll_singin);
+        click(screen.singinPopu.Popu, R.id.tx_sigin);
+        Host.waitFor(() -> screen.timerSign != null);
+        screen.singinPopu.onDismiss();
+        screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_class);
         assertTrue(screen.classOverPopu.Popu.isShowing());
         SharedPreferences start = screen.sharedPreferences;
@@ -59,6 +65,12 @@ public class GroupClassTest extends ScreenTest {
         assertFalse(TIMRemoteUser.find("teacher_501").isInGroup("1001"));
         assertEquals(null, screen.timers.getTimer());
         assertFalse(start.contains("hour"));
+        // the sign-in poll stopped with the class
+        Object mates = screen.classMateBeanList;
+        Thread.sleep(1500);
+        idle();
+        assertSame(mates, screen.classMateBeanList);
+        assertFalse(TXRoomService.getInstance().isLogin());
     }
 
     @Test
@@ -66,6 +78,10 @@ public class GroupClassTest extends ScreenTest {
         ZhiboMainActivity before = openGroupClass();
         before.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(before.isFinishing());
+        idle();
+        assertFalse(trtc().isRoomEntered());
+        assertFalse(TIMRemoteUser.find("teacher_501").isInGroup("1001"));
+        assertEquals(0, before.board_view_container.getChildCount());
 
         ZhiboMainActivity during = openGroupClass();
         beginClass(during, during.morePopu.Popu);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.tencent.imsdk.TIMRemoteUser;
@@ -59,6 +61,19 @@ public class OneToOneTest extends ScreenTest {
         click(screen.morePopu.Popu, R.id.ll_upload);
         GroupBoardTest.pick(screen, image);
         assertTrue(screen.mBoard.getImageElements().contains(image.getPath()));
+        // so does one with an upper-case type; a pick with no readable path adds nothing
+        File scan = new File(image.getParentFile(), "scan.JPG");
+        scan.createNewFile();
+        screen.findViewById(R.id.ll_more).performClick();
+        click(screen.morePopu.Popu, R.id.ll_upload);
+        GroupBoardTest.pick(screen, scan);
+        assertTrue(screen.mBoard.getImageElements().contains(scan.getPath()));
+        screen.findViewById(R.id.ll_more).performClick();
+        click(screen.morePopu.Popu, R.id.ll_upload);
+        GroupBoardTest.pick(screen, Uri.parse("content://nowhere/1"));
+        idle();
+        assertEquals(2, screen.mBoard.getImageElements().size());
+        assertEquals("1/1", screen.tx_boradcount.getText().toString());
 
         // a document loaded from page 2 of the default board opens on its first page; cleared
         // from its last page, the default board's page 2 shows again
@@ -80,6 +95,23 @@ public class OneToOneTest extends ScreenTest {
         screen.findViewById(R.id.ll_more).performClick();
         click(screen.morePopu.Popu, R.id.ll_banvideo);
         assertEquals(View.GONE, screen.teacher_vedio.getVisibility());
+
+        // zooming out at the normal size keeps it, and the next zoom-in enlarges at once
+        screen.iv_narrow.performClick();
+        assertEquals(100, screen.mBoard.getBoardScale());
+        screen.iv_enlarge.performClick();
+        assertEquals(200, screen.mBoard.getBoardScale());
+    }
+
+    @Test
+    public void backBeforeClassLeavesRoomChatAndBoard() throws Exception {
+        ZhiboOneToOneActivity screen = openOneToOne();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
+        idle();
+        assertFalse(trtc().isRoomEntered());
+        assertFalse(TIMRemoteUser.find("teacher_502").isInGroup("1002"));
+        assertEquals(0, screen.board_view_container.getChildCount());
     }
 
     @Test

@@ -68,7 +68,8 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
     @Override
     public void init(Context context){
         mContext=context;
-        // Builds the SDK configuration from SDK_APP_ID. The sdkAppId passed to login is not used.
+        // Builds the SDK configuration from SDK_APP_ID; login sets the SDK up again with the
+        // sdkAppId that it is given.
         TIMSdkConfig config = new TIMSdkConfig(SDK_APP_ID);
         config.enableLogPrint(true);
         config.setLogLevel(3);
@@ -80,6 +81,7 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
     public void login(int sdkAppId, String userId, String userSig, final TXCallback callback) {
         final TXCallback reportCallback = callback;
+        TIMManager.getInstance().init(mContext.getApplicationContext(), new TIMSdkConfig(sdkAppId).enableLogPrint(true).setLogLevel(3));
         TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
             @Override
             public void onError(int errCode, String desc) {
@@ -150,8 +152,8 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
     }
     /**
-     * Quit and both logouts are started back to back without waiting on each other. All their
-     * results are ignored.
+     * Quit and both logouts are started back to back without waiting on each other. Their results
+     * are ignored, except that a finished logout clears the login flag.
      */
     public void imromveRom(final String roomId){
         TIMGroupManager.getInstance().quitGroup(roomId,new TIMCallBack() {
@@ -171,7 +173,7 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
             @Override
             public void onSuccess() {
-
+                mIsLogin = false;
             }
         });
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
@@ -247,10 +249,11 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
     }
     /**
-     * Arguments are taken as (userid, msg). Errors report code 1. The callback must be non-null.
+     * Arguments are taken as (msg, userid), as the interface declares. Errors report code 1. The
+     * callback must be non-null.
      */
-    public void sendC2C(String userid, String msg, final SendMsgCallback callback) {
-        V2TIMManager.getInstance().sendC2CTextMessage(userid, msg, new V2TIMValueCallback<V2TIMMessage>() {
+    public void sendC2C(String msg, String userid, final SendMsgCallback callback) {
+        V2TIMManager.getInstance().sendC2CTextMessage(msg, userid, new V2TIMValueCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 callback.onCallback(1, desc, "");
@@ -268,11 +271,12 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
         for (TIMMessage item:list){
             TIMConversation conversation = item.getConversation();
 
-            // Delivery waits on the sender-profile lookup, and a failed lookup drops the message
-            // silently.
+            // Delivery waits on the sender-profile lookup; the profile itself is not read, so a
+            // failed lookup delivers the message all the same.
             item.getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                 @Override
                 public void onError(int code, String desc) {
+                    onSuccess(null);
                 }
 
                 @Override

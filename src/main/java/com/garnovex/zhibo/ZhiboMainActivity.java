@@ -292,7 +292,6 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             } else if (msg.what == 4) {
                 JSONObject jsonObject = JSON.parseObject((String) msg.obj);
                 if (jsonObject.getString("code").equals("1")) {
-                    classMateBeanList = new ArrayList<>();
                     classMateBeanList = JSONObject.parseArray(jsonObject.getString("data"), ClassMateBean.class);
                     singinPopu.setData(classMateBeanList);
                     authorizationPopu.setData(classMateBeanList, AuthType);
@@ -339,7 +338,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                     Toast.makeText(ZhiboMainActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else if (msg.what == 77) {
-                tx_time.setText("已开课  " + (String) msg.obj);
+                tx_time.setText("已开课  " + msg.obj);
             } else if (msg.what == 8) {
                 JSONObject jsonObject = JSON.parseObject((String) msg.obj);
                 if (jsonObject.getInteger("code") == 1) {
@@ -901,9 +900,8 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             // ScaleInt is the board scale in hundreds, capped at 36. For example, 35 becomes 36
             // and sets 3600; 36 becomes 37, gives 3700, and is rolled back to 36.
             ScaleInt += 1;
-            int b = ScaleInt * 100;
-            if (b <= 3600) {
-                mBoard.setBoardScale(b);
+            if (ScaleInt * 100 <= 3600) {
+                mBoard.setBoardScale(ScaleInt * 100);
             } else {
                 ScaleInt--;
                 Toast.makeText(ZhiboMainActivity.this, "已到达最高放大倍数", Toast.LENGTH_SHORT).show();
@@ -918,14 +916,11 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             // 200; a scale of 250 gives 2, then 1, and sets 100; 100 stays 100.
             if (ScaleInt > 1) {
                 ScaleInt--;
-                int c = ScaleInt * 100;
-                mBoard.setBoardScale(c);
+                mBoard.setBoardScale(ScaleInt * 100);
             } else {
-                ScaleInt = mBoard.getBoardScale();
-                ScaleInt = ScaleInt / 100;
+                ScaleInt = mBoard.getBoardScale() / 100;
                 ScaleInt = Math.max(1, ScaleInt - 1);
-                int c = ScaleInt * 100;
-                mBoard.setBoardScale(c);
+                mBoard.setBoardScale(ScaleInt * 100);
             }
         }
     }
@@ -1030,8 +1025,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                 Uri originalUri = data.getData();
                 String path = "";
                 if (Build.VERSION.SDK_INT > 19){
-                    FileUtils fileUtils = new FileUtils();
-                    path = fileUtils.getPath(this, originalUri);
+                    path = FileUtils.getPath(this, originalUri);
                     if (path == null) {
                         return;
                     }

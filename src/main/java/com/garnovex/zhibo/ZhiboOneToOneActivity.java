@@ -128,28 +128,28 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         // The token is stored globally on Param, presumably for the HttpRequest calls that follow.
         Param.token = data.getString("token");
         classType = data.getIntValue("classType");
-        rr = (RelativeLayout) findViewById(R.id.rr);
+        rr = findViewById(R.id.rr);
         // The handler field is assigned when the object is built, so it is already set when passed
         // here; every HTTP result comes back through it.
         httpRequest = new HttpRequest(handler, this);
         httpRequest.LoadRoom(roomId, String.valueOf(classType));
-        ll_more = (LinearLayout) findViewById(R.id.ll_more);
-        ll_root = (LinearLayout) findViewById(R.id.ll_root);
-        teacher_vedio = (TXCloudVideoView) findViewById(R.id.teacher_vedio);
-        rl_botom = (RelativeLayout) findViewById(R.id.rl_botom);
-        student_recyvler = (RecyclerView) findViewById(R.id.student_recyvler);
-        iv_student_au = (ImageView) findViewById(R.id.iv_student_au);
-        board_view_container = (FrameLayout) findViewById(R.id.board_view_container);
-        Classname = (TextView) findViewById(R.id.name);
-        iv_rubber = (ImageView) findViewById(R.id.iv_rubber);
-        iv_painting = (ImageView) findViewById(R.id.iv_painting);
-        tx_time = (TextView) findViewById(R.id.tx_time);
-        iv_left = (ImageView) findViewById(R.id.iv_left);
-        iv_right = (ImageView) findViewById(R.id.iv_right);
-        tx_boradcount = (TextView) findViewById(R.id.tx_boradcount);
-        iv_enlarge = (ImageView) findViewById(R.id.iv_enlarge);
-        iv_narrow = (ImageView) findViewById(R.id.iv_narrow);
-        pro = (TextView) findViewById(R.id.pro);
+        ll_more = findViewById(R.id.ll_more);
+        ll_root = findViewById(R.id.ll_root);
+        teacher_vedio = findViewById(R.id.teacher_vedio);
+        rl_botom = findViewById(R.id.rl_botom);
+        student_recyvler = findViewById(R.id.student_recyvler);
+        iv_student_au = findViewById(R.id.iv_student_au);
+        board_view_container = findViewById(R.id.board_view_container);
+        Classname = findViewById(R.id.name);
+        iv_rubber = findViewById(R.id.iv_rubber);
+        iv_painting = findViewById(R.id.iv_painting);
+        tx_time = findViewById(R.id.tx_time);
+        iv_left = findViewById(R.id.iv_left);
+        iv_right = findViewById(R.id.iv_right);
+        tx_boradcount = findViewById(R.id.tx_boradcount);
+        iv_enlarge = findViewById(R.id.iv_enlarge);
+        iv_narrow = findViewById(R.id.iv_narrow);
+        pro = findViewById(R.id.pro);
         teacherVedioToutch();
         if (morePopu == null) {
             morePopu = new MoreOneToOnePopu(ZhiboOneToOneActivity.this, ll_root);
@@ -218,7 +218,6 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 JSONObject data = JSON.parseObject((String) msg.obj);
                 Log.d("什么数据信息", (String) msg.obj);
                 if (data.getString("code").equals("1")) {
-                    classMateBeanList = new ArrayList<>();
                     // Replaces the whole list; the popup is given the auth type most recently
                     // chosen in Auclik.
                     classMateBeanList = JSONObject.parseArray(data.getString("data"), ClassMateBean.class);
@@ -272,7 +271,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 }
             } else if (msg.what == 77) {
                 // The text after the label is whatever the sender put into msg.obj.
-                tx_time.setText("已开课  " + (String) msg.obj);
+                tx_time.setText("已开课  " + msg.obj);
             } else if (msg.what == 8) {
 
                 JSONObject data = JSON.parseObject((String) msg.obj);

@@ -95,8 +95,6 @@ public class AnswerPopu extends PopupWindow implements PopupWindow.OnDismissList
 
     @Override
     public void onClick(View view) {
-
-        int id=view.getId();
     }
 
 }

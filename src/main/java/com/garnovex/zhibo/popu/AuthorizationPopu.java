@@ -156,8 +156,6 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
 
     @Override
     public void onClick(View view) {
-
-        int id = view.getId();
     }
 
     @Override
@@ -325,7 +323,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
     public void NoMessage(int pos, int type) {
         // Here type is the mute state itself: 1 mutes ("shutUp") and 0 unmutes. This is the
         // reverse of the on/off numbering used by the other actions.
-        httpRequest.setHandMessage(loadRoomBean.roomId, classMateBeanList.get(pos).userId, String.valueOf(type), String.valueOf(0));
+        httpRequest.setHandMessage(loadRoomBean.roomId, classMateBeanList.get(pos).userId, String.valueOf(type), "0");
         TXRoomService.getInstance().sendC2C(type == 0 ? "noShut" : "shutUp", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
             public void onCallback(int i, String s, String s1) {

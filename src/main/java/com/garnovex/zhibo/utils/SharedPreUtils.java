@@ -31,8 +31,7 @@ public class SharedPreUtils {
     public Boolean getBegins() {
         sharedPreferences =
                 activity.getSharedPreferences("classbegins", Context.MODE_PRIVATE);
-        Boolean chat11 = sharedPreferences.getBoolean("isbegins", false);
-        return  chat11;
+        return sharedPreferences.getBoolean("isbegins", false);
 
     }
 }

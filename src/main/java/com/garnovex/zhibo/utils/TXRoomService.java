@@ -80,13 +80,12 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
 
     public void login(int sdkAppId, String userId, String userSig, final TXCallback callback) {
-        final TXCallback reportCallback = callback;
         TIMManager.getInstance().init(mContext.getApplicationContext(), new TIMSdkConfig(sdkAppId).enableLogPrint(true).setLogLevel(3));
         TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
             @Override
             public void onError(int errCode, String desc) {
-                if (reportCallback != null) {
-                    reportCallback.onCallback(errCode, desc);
+                if (callback != null) {
+                    callback.onCallback(errCode, desc);
                 }
             }
 
@@ -94,8 +93,8 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
             public void onSuccess() {
                 // Set only on success. A failed login leaves the previous value.
                 mIsLogin = true;
-                if (reportCallback != null) {
-                    reportCallback.onCallback(0, "login im success.");
+                if (callback != null) {
+                    callback.onCallback(0, "login im success.");
                 }
             }
         });
@@ -261,7 +260,7 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
 
             @Override
             public void onSuccess(V2TIMMessage v2TIMMessage) {
-                callback.onCallback(0, v2TIMMessage.getNickName(), v2TIMMessage.getTextElem().getText().toString());
+                callback.onCallback(0, v2TIMMessage.getNickName(), v2TIMMessage.getTextElem().getText());
             }
         });
     }

@@ -52,7 +52,7 @@ public class Timers {
                 String min = df.format(timev%3600/60);
                 //计算时
                 String hour = df.format(timev/3600);
-                String time = new String(hour+":"+min+":"+second);
+                String time = hour+":"+min+":"+second;
 
                 Log.d("数据跳转"+times,second);
                 Message msg = new Message();
@@ -75,26 +75,24 @@ public class Timers {
         timer = new Timer();
 
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String times = formatter.format(new Date(Long.valueOf(settime) * 1000));
+        String times = formatter.format(new Date(settime * 1000L));
         String[] data = times.split(":");
         int datas = Integer.parseInt(data[0])*3600+Integer.parseInt(data[1])*60+Integer.parseInt(data[2]);
         Calendar calendar = Calendar.getInstance();
         // Seconds elapsed since settime's time of day. For example, start 09:30:00 and now
         // 10:15:20 gives 36920 - 34200 = 2720, so the first tick shows "00:45:21".
         timev = calendar.get(Calendar.HOUR_OF_DAY)*3600 + calendar.get(Calendar.MINUTE)*60+calendar.get(Calendar.SECOND)-datas;
-        final Long baseTimer = SystemClock.elapsedRealtime();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
 
                 timev++;
-                int times = (int) ((SystemClock.elapsedRealtime()-baseTimer)/1000);
 
                 DecimalFormat df = new DecimalFormat("00");
                 String hour = df.format(timev / 3600);
                 String min = df.format(timev % 3600 / 60);
                 String second = df.format(timev % 60);
-                String time =  new String(hour + ":" + min + ":" + second);;
+                String time = hour + ":" + min + ":" + second;
                 Message msg = new Message();
                 msg.what = 77;
                 msg.obj = time;

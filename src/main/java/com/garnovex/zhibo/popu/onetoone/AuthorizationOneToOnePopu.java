@@ -151,8 +151,6 @@ public class AuthorizationOneToOnePopu extends PopupWindow implements
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-        }
     }
 
     @Override

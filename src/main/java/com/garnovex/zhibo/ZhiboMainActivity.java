@@ -962,13 +962,13 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         mTRTCCloud.switchRole(TRTCCloudDef.TRTCRoleAnchor);
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
         //视频分辨率
-        encParam.videoResolution = 112;
+        encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720;
         //视频帧率
         encParam.videoFps = 15;
         //视频码率
         encParam.videoBitrate = 1200;
         //模式
-        encParam.videoResolutionMode = 1;
+        encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT;
         mTRTCCloud.setVideoEncoderParam(encParam);
         mTRTCCloud.setZoom(1);
         mTRTCCloud.enableAudioEarMonitoring(true);

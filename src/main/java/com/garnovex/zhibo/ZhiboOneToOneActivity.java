@@ -245,10 +245,9 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 JSONObject data = JSON.parseObject((String) msg.obj);
                 if (data.getInteger("code")==1) {
                     teacher_vedio.setVisibility(View.VISIBLE);
-                    // The anchor role constant doubles as the permission request code, matched
-                    // again in onRequestPermissionsResult, where myLianmai runs once access is
-                    // granted.
-                    if (new CheckPermission().checkPermission(ZhiboOneToOneActivity.this, TRTCCloudDef.TRTCRoleAnchor)) {
+                    // Request code 20 is matched again in onRequestPermissionsResult, where
+                    // myLianmai runs once access is granted.
+                    if (new CheckPermission().checkPermission(ZhiboOneToOneActivity.this, 20)) {
                         myLianmai();
                     }
                     if (timers.getTimer() != null) {
@@ -563,8 +562,8 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The anchor constant is also the request code used by the check in message 7.
-        if (requestCode == TRTCCloudDef.TRTCRoleAnchor) {
+        // 20 is the request code used by the check in message 7.
+        if (requestCode == 20) {
             boolean granted = false;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {

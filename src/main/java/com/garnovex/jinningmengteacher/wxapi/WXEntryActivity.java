@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -39,16 +40,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // type 2: response to a message sent to WeChat
         if(baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
-            // Type 2 closes the activity on both outcomes; only failures are logged, and other
-            // types leave it open.
-            if(baseResp.getType() == 2) {
+            // An answer to a sent message closes the activity on both outcomes; only failures are
+            // logged, and other types leave it open.
+            if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                 Log.i("WXEntryActivity", ">>>errCode = " + baseResp.errCode);
                 finish();
             }
         } else {
-            if(baseResp.getType() == 2) {
+            if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                 finish();
             }
         }

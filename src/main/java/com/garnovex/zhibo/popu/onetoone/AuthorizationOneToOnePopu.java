@@ -56,9 +56,8 @@ public class AuthorizationOneToOnePopu extends PopupWindow implements
         View view = LayoutInflater.from(context).inflate(R.layout.authorization_popu, null);
         clikrecy = view.findViewById(R.id.clikrecy);
         student_recy = view.findViewById(R.id.student_recy);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height. The final true
-        // makes the window focusable.
-        Popu = new PopupWindow(view, -1, -2, true);
+        // Full width, content height; the final true makes the window focusable.
+        Popu = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
 
         LinearLayoutManager lm = new LinearLayoutManager(context);
         lm.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -43,8 +43,7 @@ public class MoreOneToOnePopu extends PopupWindow implements
         tx_myvideo = view.findViewById(R.id.tx_myvideo);
         ll_upload = view.findViewById(R.id.ll_upload);
         ll_clear = view.findViewById(R.id.ll_clear);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        Popu = new PopupWindow(view, -1, -2, true);
+        Popu = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         ll_class.setOnClickListener(this);
         ll_setting.setOnClickListener(this);
         ll_banvideo.setOnClickListener(this);

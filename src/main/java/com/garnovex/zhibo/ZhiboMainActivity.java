@@ -124,7 +124,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
     int ScaleInt = 1;
     Boolean IsPaint = true;
     AnswerPopu answerPopu;
-    AlertDialog alertDialog2;
+    AlertDialog handsUpDialog;
     int classType;
     SharedPreUtils sharedPreUtils;
     LinearLayout ll_more;
@@ -321,17 +321,17 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                         myLianmai();
                     }
                     if (timers.getTimer() != null) {
-                        timers.setTimer();
+                        timers.cancelTimer();
                     }
                     timers.StartTimer();
                     // Saves the start hour and minute so the class-over popup can show how long
                     // class ran. commit writes synchronously.
                     Calendar calendar = Calendar.getInstance();
-                    int nh = calendar.get(Calendar.HOUR_OF_DAY);// 小时
-                    int nm = calendar.get(Calendar.MINUTE);// 分钟
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);// 小时
+                    int minute = calendar.get(Calendar.MINUTE);// 分钟
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putInt("hour", nh);
-                    edit.putInt("minute", nm);
+                    edit.putInt("hour", hour);
+                    edit.putInt("minute", minute);
                     edit.commit();
                 } else {
                     sharedPreUtils.setBegins(false);
@@ -344,8 +344,8 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                 if (jsonObject.getInteger("code") == 1) {
                     TXRoomService.getInstance().sendromim("answerQue", new SendMsgCallback() {
                         @Override
-                        public void onCallback(int i, String name, String msg) {
-                            if (i == 0) {
+                        public void onCallback(int code, String name, String msg) {
+                            if (code == 0) {
                                 MeassageBean meassageBean = new MeassageBean();
                                 meassageBean.setState(2);
                                 meassageBean.setName("系统消息");
@@ -440,12 +440,12 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBError(int errorCode, String errorMsg) {
+        public void onTEBError(int code, String msg) {
 
         }
 
         @Override
-        public void onTEBWarning(int code, String warningMsg) {
+        public void onTEBWarning(int code, String msg) {
 
         }
 
@@ -513,25 +513,25 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBAddImagesFile(String s) {
+        public void onTEBAddImagesFile(String fileId) {
             ZhiboMainActivity activity = mActivityRef.get();
-            activity.mBoard.getFileInfo(s);
+            activity.mBoard.getFileInfo(fileId);
         }
 
         @Override
-        public void onTEBSwitchFile(String s) {
-
-        }
-
-
-        @Override
-        public void onTEBAddImageElement(String s) {
+        public void onTEBSwitchFile(String fileId) {
 
         }
 
 
         @Override
-        public void onTEBGotoBoard(String fileId, String boardId) {
+        public void onTEBAddImageElement(String url) {
+
+        }
+
+
+        @Override
+        public void onTEBGotoBoard(String boardId, String fileId) {
 
         }
 
@@ -551,7 +551,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBGotoStep(int boardPageCount, int currentPageStep) {
+        public void onTEBGotoStep(int currentStep, int totalStep) {
 
         }
 
@@ -571,17 +571,17 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBImageStatusChanged(String file, String imageUrl, int status) {
+        public void onTEBImageStatusChanged(String boardId, String url, int status) {
 
         }
 
         @Override
-        public void onTEBSnapshot(String file, int step, String data) {
+        public void onTEBSnapshot(String path, int code, String msg) {
 
         }
 
         @Override
-        public void onTEBSetBackgroundImage(String data) {
+        public void onTEBSetBackgroundImage(String url) {
 
         }
 
@@ -591,7 +591,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBH5PPTStatusChanged(int webIndex, String status, String url) {
+        public void onTEBH5PPTStatusChanged(int status, String fileId, String message) {
 
         }
 
@@ -601,17 +601,17 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBFileUploadStatus(String fileName, int status, int code, String message) {
+        public void onTEBFileUploadStatus(String path, int status, int code, String msg) {
 
         }
 
         @Override
-        public void onTEBFileUploadProgress(String fileName, int totalSize, int uploadedSize, int currentSpeed, float percent) {
+        public void onTEBFileUploadProgress(String path, int currentBytes, int totalBytes, int uploadSpeed, float percent) {
 
         }
 
         @Override
-        public void onTEBVideoStatusChanged(String fileId, int status, float currentTime, float duration) {
+        public void onTEBVideoStatusChanged(String fileId, int status, float progress, float duration) {
 
         }
 
@@ -621,7 +621,7 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         }
 
         @Override
-        public void onTEBBackgroundH5StatusChanged(String action, String error, int stat) {
+        public void onTEBBackgroundH5StatusChanged(String boardId, String url, int status) {
 
         }
     }
@@ -692,13 +692,13 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             }
 
             @Override
-            public void onUserSubStreamAvailable(String s, boolean b) {
-                super.onUserSubStreamAvailable(s, b);
+            public void onUserSubStreamAvailable(String userId, boolean available) {
+                super.onUserSubStreamAvailable(userId, available);
             }
 
             @Override
-            public void onEnterRoom(long l) {
-                super.onEnterRoom(l);
+            public void onEnterRoom(long result) {
+                super.onEnterRoom(result);
             }
 
             @Override
@@ -707,18 +707,18 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             }
 
             @Override
-            public void onExitRoom(int i) {
-                super.onExitRoom(i);
+            public void onExitRoom(int reason) {
+                super.onExitRoom(reason);
             }
 
             @Override
-            public void onSwitchRole(int i, String s) {
-                super.onSwitchRole(i, s);
+            public void onSwitchRole(int code, String msg) {
+                super.onSwitchRole(code, msg);
             }
 
             @Override
-            public void onRemoteUserEnterRoom(String s) {
-                super.onRemoteUserEnterRoom(s);
+            public void onRemoteUserEnterRoom(String userId) {
+                super.onRemoteUserEnterRoom(userId);
             }
         });
         params = new TRTCCloudDef.TRTCParams();
@@ -732,9 +732,9 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         //监听消息
         TXRoomService.getInstance().setGetMsg(this);
 
-        LinearLayoutManager linea = new LinearLayoutManager(this);
-        linea.setOrientation(LinearLayoutManager.HORIZONTAL);
-        student_recyvler.setLayoutManager(linea);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        student_recyvler.setLayoutManager(layoutManager);
         // The adapter gets mTRTCCloud to render students' streams, so it is built after the
         // instance above.
         studentVideoAdapter = new StudentVideoAdapter(this, mTRTCCloud);
@@ -748,8 +748,8 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
     private void addVideoStudent(String userId) {
         TXRoomService.getInstance().getNickName(userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String name, String msg) {
-                if (i == 0) {
+            public void onCallback(int code, String name, String msg) {
+                if (code == 0) {
                     ShangTaiBean shangTaiBean = new ShangTaiBean();
                     shangTaiBean.setId(userId);
                     shangTaiBean.setName(name);
@@ -939,9 +939,9 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
     public void SetMoreClassIsOver() {
         morePopu.onDismiss();
         Calendar calendar = Calendar.getInstance();
-        int nh = calendar.get(Calendar.HOUR_OF_DAY);// 小时
-        int nm = calendar.get(Calendar.MINUTE);// 分钟
-        classOverPopu.setData(sharedPreferences.getInt("hour", 0), sharedPreferences.getInt("minute", 0), nh, nm);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);// 小时
+        int minute = calendar.get(Calendar.MINUTE);// 分钟
+        classOverPopu.setData(sharedPreferences.getInt("hour", 0), sharedPreferences.getInt("minute", 0), hour, minute);
         if (classOverPopu.Popu.isShowing()) {
             classOverPopu.Popu.dismiss();
         }
@@ -1160,14 +1160,14 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void setUpload() {
-        if (new CheckPermission().checkPermission1(this, 30)) {
+        if (new CheckPermission().checkStoragePermission(this, 30)) {
             OpenUpload();
         }
     }
 
     @Override
-    public void setIsOpenVideo(Boolean aBoolean) {
-        teacher_vedio.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+    public void setIsOpenVideo(Boolean isOpenVideo) {
+        teacher_vedio.setVisibility(isOpenVideo ? View.VISIBLE : View.GONE);
         teacher_vedio.postInvalidate();
     }
 
@@ -1203,10 +1203,10 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
      * isQuestion becomes false, so the next quiz action fetches results.
      */
     @Override
-    public void qustion(String s) {
+    public void qustion(String answer) {
         questionPopuwin.onDismiss();
         isQuestion = false;
-        httpRequest.SetAnswer(loadRoomBean.roomId, s);
+        httpRequest.SetAnswer(loadRoomBean.roomId, answer);
     }
 
     /**
@@ -1249,9 +1249,9 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             if (sharedPreUtils.getBegins()) {
                 Calendar calendar = Calendar.getInstance();
-                int nh = calendar.get(Calendar.HOUR_OF_DAY);// 小时
-                int nm = calendar.get(Calendar.MINUTE);// 分钟
-                classOverPopu.setData(sharedPreferences.getInt("hour", 0), sharedPreferences.getInt("minute", 0), nh, nm);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);// 小时
+                int minute = calendar.get(Calendar.MINUTE);// 分钟
+                classOverPopu.setData(sharedPreferences.getInt("hour", 0), sharedPreferences.getInt("minute", 0), hour, minute);
                 if (classOverPopu.Popu.isShowing()) {
                     classOverPopu.onDismiss();
                 }
@@ -1290,13 +1290,13 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
                     measeageList.add(meassageBean);
                     messageAdapter.setData(recy_message, measeageList);
                     timerSign = new Timer();
-                    TimerTask tast = new TimerTask() {
+                    TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             httpRequest.GetClassMates(loadRoomBean.roomId, userSigBean.account);
                         }
                     };
-                    timerSign.schedule(tast, 1000, 1000);
+                    timerSign.schedule(task, 1000, 1000);
                 }
             }
         });
@@ -1326,11 +1326,11 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
             meassageBean.setMsg(name + "申请上台");
             measeageList.add(meassageBean);
             messageAdapter.setData(recy_message, measeageList);
-            if (alertDialog2 != null) {
-                alertDialog2.cancel();
-                alertDialog2 = null;
+            if (handsUpDialog != null) {
+                handsUpDialog.cancel();
+                handsUpDialog = null;
             }
-            alertDialog2 = new AlertDialog.Builder(ZhiboMainActivity.this)
+            handsUpDialog = new AlertDialog.Builder(ZhiboMainActivity.this)
                     .setTitle("提示")
                     .setMessage(name + "申请上台,是否同意?")
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
@@ -1346,16 +1346,16 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
 
                                 }
                             });
-                            alertDialog2.cancel();
+                            handsUpDialog.cancel();
                         }
                     })
                     .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            alertDialog2.cancel();
+                            handsUpDialog.cancel();
                         }
                     }).create();
-            alertDialog2.show();
+            handsUpDialog.show();
         } else {
             MeassageBean meassageBean = new MeassageBean();
             meassageBean.setName(name);
@@ -1378,9 +1378,9 @@ public class ZhiboMainActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void Auclik(int s) {
+    public void Auclik(int pos) {
         // The type is kept so the msg.what 4 reply can pass it to authorizationPopu.
-        AuthType = s;
+        AuthType = pos;
         httpRequest.GetClassMates(loadRoomBean.roomId, "");
     }
 

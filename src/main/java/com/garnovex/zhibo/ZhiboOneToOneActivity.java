@@ -125,7 +125,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         JSONObject data = JSON.parseObject(intent.getExtras().getString("option"));
         myaccount_id = data.getString("account_id");
         String roomId = data.getString("roomId");
-        // The token is stored globally on Param, presumably for the HttpRequest calls that follow.
+        // The token is stored globally on Param; HttpRequest sends it with every call.
         Param.token = data.getString("token");
         classType = data.getIntValue("classType");
         rr = findViewById(R.id.rr);
@@ -251,7 +251,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                         myLianmai();
                     }
                     if (timers.getTimer() != null) {
-                        timers.setTimer();
+                        timers.cancelTimer();
                     }
                     timers.StartTimer();
                     // Only hour and minute are stored, so the class-over popup works on wall-clock
@@ -601,25 +601,25 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
                 Uri uri = data.getData();
                 // Only runs above API 19; on 19 or lower the chosen file is ignored.
                 if (Build.VERSION.SDK_INT > 19) {
-                    String img_path = FileUtils.getPath(ZhiboOneToOneActivity.this, uri);
-                    if (img_path == null) {
+                    String path = FileUtils.getPath(ZhiboOneToOneActivity.this, uri);
+                    if (path == null) {
                         return;
                     }
                     // The extension is the text after the last '.', in lower case, e.g.
                     // "photo.PNG" gives "png".
-                    String lhz = img_path.substring(img_path.lastIndexOf(".") + 1).toLowerCase();
+                    String fileType = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
 
                     // These image types go straight onto the board; any other file is sent for
                     // transcoding, and progress arrives in onTEBFileTranscodeProgress.
-                    if (lhz.equals("png") || lhz.equals("jpg") || lhz.equals("gif") || lhz.equals("svg")) {
-                        mBoard.addImageElement(img_path);
+                    if (fileType.equals("png") || fileType.equals("jpg") || fileType.equals("gif") || fileType.equals("svg")) {
+                        mBoard.addImageElement(path);
                     } else {
                         TEduBoardController.TEduBoardTranscodeConfig config = new TEduBoardController.TEduBoardTranscodeConfig();
                         config.minResolution = "960x540";//文档分辨率
                         config.isStaticPPT = false;//是否静态ppt
                         config.thumbnailResolution = "200x200";
                         //文件转码
-                        mBoard.applyFileTranscode(img_path, config);
+                        mBoard.applyFileTranscode(path, config);
                     }
 
                 }
@@ -639,7 +639,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onCallback(String command, String message, String kiop) {
+    public void onCallback(String username, String msg, String userid) {
 
 
     }
@@ -649,14 +649,14 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
 
         // 30 is the request code handled in onRequestPermissionsResult, which opens the picker
         // once access is granted.
-        if (new CheckPermission().checkPermission1(ZhiboOneToOneActivity.this, 30)) {
+        if (new CheckPermission().checkStoragePermission(ZhiboOneToOneActivity.this, 30)) {
             OpenUpload();
         }
     }
 
     @Override
-    public void setIsOpenVideo(Boolean videoType) {
-        teacher_vedio.setVisibility(videoType ? View.VISIBLE : View.GONE);
+    public void setIsOpenVideo(Boolean isOpenVideo) {
+        teacher_vedio.setVisibility(isOpenVideo ? View.VISIBLE : View.GONE);
         teacher_vedio.postInvalidate();
     }
 
@@ -812,7 +812,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
 
         }
 
-        public void onTEBGotoBoard(String boardId, String msg) {
+        public void onTEBGotoBoard(String boardId, String fileId) {
 
         }
 
@@ -824,15 +824,15 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
 
         }
 
-        public void onTEBUndoStatusChanged(boolean undoable) {
+        public void onTEBUndoStatusChanged(boolean canUndo) {
 
         }
 
-        public void onTEBRedoStatusChanged(boolean redoable) {
+        public void onTEBRedoStatusChanged(boolean canRedo) {
 
         }
 
-        public void onTEBGotoStep(int currenStep, int stepCount) {
+        public void onTEBGotoStep(int currentStep, int totalStep) {
 
         }
 
@@ -845,71 +845,71 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
             activity.mBoard.getFileInfo(fileId);
         }
 
-        public void onTEBAddImageElement(String path) {
+        public void onTEBAddImageElement(String url) {
 
         }
 
-        public void onTEBAddTranscodeFile(String path) {
+        public void onTEBAddTranscodeFile(String fileId) {
 
         }
 
-        public void onTEBDeleteFile(String path) {
+        public void onTEBDeleteFile(String fileId) {
 
         }
 
-        public void onTEBSwitchFile(String path) {
+        public void onTEBSwitchFile(String fileId) {
 
         }
 
-        public void onTEBVideoStatusChanged(String url, int videoStatus, float duration, float currentTime) {
+        public void onTEBVideoStatusChanged(String fileId, int status, float progress, float duration) {
 
         }
 
-        public void onTEBImageStatusChanged(String url, String extra, int videoStatus) {
+        public void onTEBImageStatusChanged(String boardId, String url, int status) {
 
         }
 
-        public void onTEBH5PPTStatusChanged(int videoStatus, String url, String extra) {
+        public void onTEBH5PPTStatusChanged(int status, String fileId, String message) {
 
         }
 
-        public void onTEBH5FileStatusChanged(String url, int videoStatus) {
+        public void onTEBH5FileStatusChanged(String fileId, int status) {
 
         }
 
-        public void onTEBBackgroundH5StatusChanged(String url, String extra, int video) {
+        public void onTEBBackgroundH5StatusChanged(String boardId, String url, int status) {
 
         }
 
-        public void onTEBSetBackgroundImage(String path) {
+        public void onTEBSetBackgroundImage(String url) {
 
         }
 
-        public void onTEBSnapshot(String temFilePath, int code, String msg) {
-
-        }
-
-        @Override
-        public void onTEBFileUploadProgress(String file, int totalBytes, int uploadBytes, int uploadSpeed, float progress) {
+        public void onTEBSnapshot(String path, int code, String msg) {
 
         }
 
         @Override
-        public void onTEBFileUploadStatus(String file, int code, int status, String msg) {
+        public void onTEBFileUploadProgress(String path, int currentBytes, int totalBytes, int uploadSpeed, float percent) {
 
         }
 
         @Override
-        public void onTEBFileTranscodeProgress(String error, String errorMsg, String file, TEduBoardController.TEduBoardTranscodeFileResult result) {
+        public void onTEBFileUploadStatus(String path, int status, int code, String msg) {
+
+        }
+
+        @Override
+        public void onTEBFileTranscodeProgress(String path, String errorCode, String errorMsg, TEduBoardController.TEduBoardTranscodeFileResult result) {
 
             ZhiboOneToOneActivity activity = mActivityRef.get();
             if (activity != null) {
                 activity.pro.setVisibility(View.VISIBLE);
 
-                // A non-empty errorMsg takes precedence over the status. Status 1 is an error, 2
+                // A non-empty errorCode takes precedence over the status. Status 1 is an error, 2
                 // uploading, 4 queued, 5 transcoding, 6 done.
-                if (!errorMsg.isEmpty()) {
-                    activity.pro.setText("转码异常:" + errorMsg + file);
+                if (!errorCode.isEmpty()) {
+                    activity.pro.setText("转码异常:" + errorCode + errorMsg);
                 } else {
                     if (result.status == 1) {
                         Toast.makeText(activity, "转码错误", Toast.LENGTH_SHORT).show();
@@ -971,8 +971,8 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void ShowStudent(Boolean scret) {
-        if (scret) {
+    public void ShowStudent(Boolean isShow) {
+        if (isShow) {
             student_recyvler.setVisibility(View.VISIBLE);
         } else {
             student_recyvler.setVisibility(View.GONE);
@@ -1096,7 +1096,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         student_recyvler.setLayoutManager(mLinearLayoutManager);
-        // The adapter gets the TRTC instance, presumably to render each student's remote view.
+        // The adapter gets the TRTC instance to render each student's remote view.
         studentVideoAdapter = new StudentVideoAdapter(ZhiboOneToOneActivity.this, mTRTCCloud);
         student_recyvler.setAdapter(studentVideoAdapter);
     }

@@ -42,7 +42,7 @@ public class GroupChatTest extends ScreenTest {
         assertEquals("小明", text(row(screen.recy_message, 1), R.id.name));
 
         TIMRemoteUser.find("2002").sendGroupText("1001", "handsUp");
-        Host.waitFor(() -> screen.alertDialog2 != null && screen.alertDialog2.isShowing());
+        Host.waitFor(() -> screen.handsUpDialog != null && screen.handsUpDialog.isShowing());
         assertEquals("小红申请上台", lastLine(screen).getMsg());
         pressDialog(ALLOW);
         Host.waitFor(() -> received("2002").contains("stepOn"));

@@ -40,9 +40,9 @@ public class AnswerPopu extends PopupWindow implements PopupWindow.OnDismissList
         // width and its height follows the list.
         Popu=new PopupWindow(view,  WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
 
-        LinearLayoutManager layout4=new LinearLayoutManager(mContext);
-        layout4.setOrientation(LinearLayoutManager.VERTICAL);
-        student_recy.setLayoutManager(layout4);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        student_recy.setLayoutManager(layoutManager);
         answerStudentAdapter=new AnswerStudentAdapter(mContext);
         student_recy.setAdapter(answerStudentAdapter);
 

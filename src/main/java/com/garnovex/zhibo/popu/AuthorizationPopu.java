@@ -66,9 +66,9 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         clikrecy.setAdapter(authorzationClikAdapter);
 
 
-        LinearLayoutManager layout4 = new LinearLayoutManager(mContext);
-        layout4.setOrientation(LinearLayoutManager.VERTICAL);
-        student_recy.setLayoutManager(layout4);
+        LinearLayoutManager studentLayout = new LinearLayoutManager(mContext);
+        studentLayout.setOrientation(LinearLayoutManager.VERTICAL);
+        student_recy.setLayoutManager(studentLayout);
         authorzationStudentAdapter = new AuthorzationStudentAdapter(mContext);
         authorzationStudentAdapter.setAuStudentAdapter(this);
         student_recy.setAdapter(authorzationStudentAdapter);
@@ -277,7 +277,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         httpRequest.giveScore(loadRoomBean.roomId, classMateBeanList.get(pos).userId, loadRoomBean.score);
         TXRoomService.getInstance().sendC2C("giveScore", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String s, String s1) {
+            public void onCallback(int code, String msg, String data) {
 
             }
         });
@@ -291,7 +291,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         // stepping also changes the voice permission.
         TXRoomService.getInstance().sendC2C(type == 0 ? "stepOn" : "stepDown", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String s, String s1) {
+            public void onCallback(int code, String msg, String data) {
             }
         });
         httpRequest.setJurisdiction(loadRoomBean.roomId, classMateBeanList.get(pos).userId, type == 1 ? "1" : "0", "0", "online");
@@ -310,7 +310,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         // it.
         TXRoomService.getInstance().sendC2C(type == 0 ? "onBlack" : "offBlack", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String s, String s1) {
+            public void onCallback(int code, String msg, String data) {
             }
         });
         httpRequest.setJurisdiction(loadRoomBean.roomId, classMateBeanList.get(pos).userId, type == 1 ? "1" : "0", "0", "black");
@@ -326,7 +326,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         httpRequest.setHandMessage(loadRoomBean.roomId, classMateBeanList.get(pos).userId, String.valueOf(type), "0");
         TXRoomService.getInstance().sendC2C(type == 0 ? "noShut" : "shutUp", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String s, String s1) {
+            public void onCallback(int code, String msg, String data) {
             }
         });
         classMateBeanList.get(pos).isHands = true;
@@ -341,7 +341,7 @@ public class AuthorizationPopu extends PopupWindow implements PopupWindow.OnDism
         // voice flag changes.
         TXRoomService.getInstance().sendC2C(type == 0 ? "onVoice" : "offVoice", classMateBeanList.get(pos).userId, new SendMsgCallback() {
             @Override
-            public void onCallback(int i, String s, String s1) {
+            public void onCallback(int code, String msg, String data) {
             }
         });
         httpRequest.setJurisdiction(loadRoomBean.roomId, classMateBeanList.get(pos).userId, type == 1 ? "1" : "0", "0", "voice");

@@ -54,7 +54,7 @@ public class CheckPermission {
     /**
      * Same contract as checkPermission, but it covers only the two storage permissions.
      */
-    public boolean checkPermission1(Activity context, int requestCode) {
+    public boolean checkStoragePermission(Activity context, int requestCode) {
 
         // Marshmallow+ Permission APIs
 

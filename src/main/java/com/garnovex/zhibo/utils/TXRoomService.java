@@ -111,9 +111,9 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
      */
     public void getNickName(String userId, final SendMsgCallback callback)
     {
-        List<String> userIdLIST=new ArrayList<>();
-        userIdLIST.add(userId);
-        V2TIMManager.getInstance().getUsersInfo(userIdLIST, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
+        List<String> userIdList=new ArrayList<>();
+        userIdList.add(userId);
+        V2TIMManager.getInstance().getUsersInfo(userIdList, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {
             @Override
             public void onError(int code, String desc) {
                 callback.onCallback(2, desc, "");
@@ -166,7 +166,7 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
         });
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
@@ -177,7 +177,7 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
         });
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
             }
 
@@ -343,12 +343,12 @@ public class TXRoomService implements ITXRoomService, TIMMessageListener, TIMUse
     }
 
     @Override
-    public void onDisconnected(int i, String s) {
+    public void onDisconnected(int code, String desc) {
 
     }
 
     @Override
-    public void onWifiNeedAuth(String s) {
+    public void onWifiNeedAuth(String name) {
 
     }
 

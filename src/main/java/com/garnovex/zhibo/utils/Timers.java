@@ -26,7 +26,7 @@ public class Timers {
     {
         return timer;
     }
-    public void setTimer()
+    public void cancelTimer()
     {
         timer.cancel();
         timer = null;
@@ -69,19 +69,19 @@ public class Timers {
     }
 
     /**
-     * settime is in epoch seconds. Only its local time of day is used and its date is ignored.
+     * startTime is in epoch seconds. Only its local time of day is used and its date is ignored.
      */
-    public void StartTimer1(int settime) {
+    public void StartTimerFrom(int startTime) {
         timer = new Timer();
 
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String times = formatter.format(new Date(settime * 1000L));
+        String times = formatter.format(new Date(startTime * 1000L));
         String[] data = times.split(":");
-        int datas = Integer.parseInt(data[0])*3600+Integer.parseInt(data[1])*60+Integer.parseInt(data[2]);
+        int startSeconds = Integer.parseInt(data[0])*3600+Integer.parseInt(data[1])*60+Integer.parseInt(data[2]);
         Calendar calendar = Calendar.getInstance();
-        // Seconds elapsed since settime's time of day. For example, start 09:30:00 and now
+        // Seconds elapsed since startTime's time of day. For example, start 09:30:00 and now
         // 10:15:20 gives 36920 - 34200 = 2720, so the first tick shows "00:45:21".
-        timev = calendar.get(Calendar.HOUR_OF_DAY)*3600 + calendar.get(Calendar.MINUTE)*60+calendar.get(Calendar.SECOND)-datas;
+        timev = calendar.get(Calendar.HOUR_OF_DAY)*3600 + calendar.get(Calendar.MINUTE)*60+calendar.get(Calendar.SECOND)-startSeconds;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {

@@ -120,12 +120,12 @@ public class AuthorizationOneToOnePopu extends PopupWindow implements
     /**
      * 设置背景透明
      */
-    public void backgroundAlpha(Float b) {
+    public void backgroundAlpha(Float bgAlpha) {
         // A value of exactly 1f clears the dim flag; any other value dims the activity. The Float
         // is unboxed for the comparison, so passing null throws.
         WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = b;
-        if (b == 1f) {
+        lp.alpha = bgAlpha;
+        if (bgAlpha == 1f) {
             mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         } else {

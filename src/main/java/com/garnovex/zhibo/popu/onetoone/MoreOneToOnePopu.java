@@ -62,10 +62,10 @@ public class MoreOneToOnePopu extends PopupWindow implements
     /**
      * 设置背景透明
      */
-    public void backgroundAlpha(Float b) {
+    public void backgroundAlpha(Float bgAlpha) {
         WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = b;
-        if (b == 1f) {
+        lp.alpha = bgAlpha;
+        if (bgAlpha == 1f) {
             mContext.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
         } else {
@@ -143,8 +143,8 @@ public class MoreOneToOnePopu extends PopupWindow implements
         }
     }
 
-    public void mToast(String name) {
-        Toast.makeText(mContext, name, Toast.LENGTH_SHORT).show();
+    public void mToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
     }
 
     public interface MoreInterface {
@@ -154,7 +154,7 @@ public class MoreOneToOnePopu extends PopupWindow implements
 
         void setSetting();
 
-        void setIsOpenVideo(Boolean IsV);
+        void setIsOpenVideo(Boolean isOpenVideo);
 
         void setUpload();
 

@@ -776,10 +776,12 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         }
 
 
+        @Override
         public void onTEBError(int code, String msg) {
 
         }
 
+        @Override
         public void onTEBWarning(int code, String msg) {
 
         }
@@ -787,6 +789,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         /**
          * The render view can only be attached after init completes.
          */
+        @Override
         public void onTEBInit() {
             ZhiboOneToOneActivity activity = mActivityRef.get();
             if (activity != null) {
@@ -797,6 +800,7 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
         /**
          * History sync can change the board count, so the counter is redrawn.
          */
+        @Override
         public void onTEBHistroyDataSyncCompleted() {
             ZhiboOneToOneActivity activity = mActivityRef.get();
             if (activity != null) {
@@ -804,87 +808,108 @@ public class ZhiboOneToOneActivity extends Activity implements View.OnClickListe
             }
         }
 
+        @Override
         public void onTEBAddBoard(List<String> boardIds, String fileId) {
 
         }
 
+        @Override
         public void onTEBDeleteBoard(List<String> boardIds, String fileId) {
 
         }
 
+        @Override
         public void onTEBGotoBoard(String boardId, String fileId) {
 
         }
 
+        @Override
         public void onTEBRefresh() {
 
         }
 
+        @Override
         public void onTEBRectSelected() {
 
         }
 
+        @Override
         public void onTEBUndoStatusChanged(boolean canUndo) {
 
         }
 
+        @Override
         public void onTEBRedoStatusChanged(boolean canRedo) {
 
         }
 
+        @Override
         public void onTEBGotoStep(int currentStep, int totalStep) {
 
         }
 
+        @Override
         public void onTEBSyncData(String data) {
 
         }
 
+        @Override
         public void onTEBAddImagesFile(String fileId) {
             ZhiboOneToOneActivity activity = mActivityRef.get();
             activity.mBoard.getFileInfo(fileId);
         }
 
+        @Override
         public void onTEBAddImageElement(String url) {
 
         }
 
+        @Override
         public void onTEBAddTranscodeFile(String fileId) {
 
         }
 
+        @Override
         public void onTEBDeleteFile(String fileId) {
 
         }
 
+        @Override
         public void onTEBSwitchFile(String fileId) {
 
         }
 
+        @Override
         public void onTEBVideoStatusChanged(String fileId, int status, float progress, float duration) {
 
         }
 
+        @Override
         public void onTEBImageStatusChanged(String boardId, String url, int status) {
 
         }
 
+        @Override
         public void onTEBH5PPTStatusChanged(int status, String fileId, String message) {
 
         }
 
+        @Override
         public void onTEBH5FileStatusChanged(String fileId, int status) {
 
         }
 
+        @Override
         public void onTEBBackgroundH5StatusChanged(String boardId, String url, int status) {
 
         }
 
+        @Override
         public void onTEBSetBackgroundImage(String url) {
 
         }
 
+        @Override
         public void onTEBSnapshot(String path, int code, String msg) {
 
         }

@@ -38,7 +38,7 @@ public class Timers {
     public void StartTimer() {
         timer = new Timer();
         timev = 0;
-        final Long baseTimer = SystemClock.elapsedRealtime();
+        final long baseTimer = SystemClock.elapsedRealtime();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
